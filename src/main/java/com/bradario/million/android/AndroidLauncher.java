@@ -166,7 +166,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     @Override
     public Connection getConnection(String dbName) {
         //-------Создание базы данных, копирование ее извне----------
-        String myPath = "/data/data/" + getPackageName() + "/" + "files/" + dbName + ".sqlite";
+        String myPath = getFilesDir().getPath() + "/" + dbName + ".sqlite";
         File f = new File(myPath);
         // The asset is copied only when the file is missing, so a file already on disk is never
         // replaced by the asset.

@@ -1,0 +1,18 @@
+// Stand-in for Google Play services' API client, the handle that the games calls take.
+package com.google.android.gms.common.api;
+
+public class GoogleApiClient {
+    private boolean connected;
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void connect() {
+        connected = true;
+    }
+
+    public void disconnect() {
+        connected = false;
+    }
+}

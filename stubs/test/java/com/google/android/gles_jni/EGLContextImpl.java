@@ -1,0 +1,18 @@
+// Device stand-in: an EGL context handle without natives (android-all's one needs the GPU driver).
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+
+public class EGLContextImpl extends EGLContext {
+    final long handle;
+
+    public EGLContextImpl(long handle) {
+        this.handle = handle;
+    }
+
+    @Override
+    public GL getGL() {
+        return null;
+    }
+}
