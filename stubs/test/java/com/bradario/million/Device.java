@@ -169,6 +169,7 @@ public class Device {
                 throw new IllegalStateException(e);
             }
         });
+        renderer.setDaemon(true);
         renderer.start();
         controller.pause();
         controller.stop();
