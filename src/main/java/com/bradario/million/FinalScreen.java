@@ -74,4 +74,15 @@ public class FinalScreen extends ScreenAdapter {
         stage.act(dt);
         stage.draw();
     }
+
+    @Override
+    public void hide() {
+        // Each result builds a new FinalScreen, so one that is left is not shown again.
+        dispose();
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+    }
 }

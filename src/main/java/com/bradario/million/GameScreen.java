@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -98,6 +99,8 @@ public class GameScreen extends ScreenAdapter {
 
     @Override
     public void hide() {
+        // Each visit builds a new GameScreen, so one that is left is not shown again.
+        dispose();
     }
 
     @Override
@@ -110,6 +113,7 @@ public class GameScreen extends ScreenAdapter {
 
     @Override
     public void dispose() {
+        stage.dispose();
     }
 
     /**
@@ -205,6 +209,9 @@ public class GameScreen extends ScreenAdapter {
         Image selectImg = (Image) selectedButton.findActor("btn_back");
         // Цвет, который выбрал игрок
         selectImg.setColor(Color.valueOf("FCAE17"));
+        // The answer buttons take no taps until this answer is judged, so that no second check
+        // judges a tap against the next question.
+        selectedButton.getParent().setTouchable(Touchable.disabled);
         // Ждём, затем подсвечиваем правильный ответ
         selectImg.addAction(Actions.sequence(Actions.repeat(3, Actions.delay(0.5f)),
                 Actions.run(new Runnable() {
@@ -264,6 +271,7 @@ public class GameScreen extends ScreenAdapter {
                                                 buttonB.setVisible(true);
                                                 buttonC.setVisible(true);
                                                 buttonD.setVisible(true);
+                                                buttonA.getParent().setTouchable(Touchable.enabled);
                                             }
                                         } else {
                                             MemoryGame.logEvent("false answer");

@@ -88,7 +88,8 @@ public class LanguageScreen extends ScreenAdapter {
 
     @Override
     public void hide() {
-
+        // Each visit builds a new LanguageScreen, so one that is left is not shown again.
+        dispose();
     }
 
     @Override
@@ -103,6 +104,6 @@ public class LanguageScreen extends ScreenAdapter {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 }

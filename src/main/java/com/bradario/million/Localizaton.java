@@ -148,7 +148,7 @@ public class Localizaton {
         addRu("RATE", "оценить");
         addDe("RATE", "schätzung");
         addIt("RATE", "preventivo");
-        addSp("RATE", "schätzung");
+        addSp("RATE", "estimación");
 
         addAr("MORE", "أكثر");
         addEn("MORE", "more");

@@ -109,7 +109,8 @@ public class MenuScreen extends ScreenAdapter {
 
     @Override
     public void hide() {
-
+        // Each visit builds a new MenuScreen, so one that is left is not shown again.
+        dispose();
     }
 
     @Override
@@ -124,6 +125,6 @@ public class MenuScreen extends ScreenAdapter {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 }

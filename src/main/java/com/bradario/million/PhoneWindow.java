@@ -36,7 +36,7 @@ public class PhoneWindow extends Group {
     }
 
     public void showWithAnswer(int correctAnswer) {
-        lbl.setText("Номер ответа: " + correctAnswer);
+        lbl.setText(Localizaton.get("ANSWER") + ": " + correctAnswer);
         show();
     }
 

@@ -133,6 +133,8 @@ public class JobsTest {
             device.touch(answerImage(right));
             device.frame();
             assertEquals(Color.valueOf("FCAE17"), buttonBack(screen, right).getColor());
+            // A second tap while the answer is judged changes nothing.
+            device.touch(answerImage(right));
             frames(16);
             assertEquals(Color.GREEN, buttonBack(screen, right).getColor());
             device.settle();
@@ -177,7 +179,7 @@ public class JobsTest {
     public void phoneShowsTheRightAnswerOnceAGame() {
         playEnglish();
         device.tap("phone.png");
-        String hint = "Номер ответа: " + gameSystem().getCurrentCorrectAnswer();
+        String hint = "answer: " + gameSystem().getCurrentCorrectAnswer();
         assertTrue(device.labels().contains(hint));
         device.tap("window.png");
         assertFalse(device.labels().contains(hint));

@@ -172,19 +172,20 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         // replaced by the asset.
         if (!f.exists()) {
             Log.v("copydatabases", "File Not Exist");
-            try {
-                InputStream myInput = getAssets().open("data/" + dbName);
-                OutputStream myOutput = new FileOutputStream(myPath);
+            try (InputStream myInput = getAssets().open("data/" + dbName);
+                 OutputStream myOutput = new FileOutputStream(myPath)) {
                 byte[] buffer2 = new byte[1024];
                 int length;
                 // read returns -1 at the end of the stream, which ends the loop.
                 while ((length = myInput.read(buffer2)) > 0) {
                     myOutput.write(buffer2, 0, length);
                 }
-                myInput.close();
-                myOutput.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A part copy is removed, so that the next launch copies the asset again, and no
+                // connection is opened to a missing or broken database.
+                f.delete();
+                return null;
             }
         }
         //-------Подключение к базе данных----------
@@ -209,7 +210,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         } catch (android.database.SQLException e) {
             Log.e("SQLException sql", e.getMessage());
         }
-        // Stays null if the driver or the connection fails, so callers must handle null.
+        // Stays null if the copy, the driver or the connection fails, so callers must handle null.
         return conn;
     }
 
