@@ -206,7 +206,7 @@ public class GameScreen extends ScreenAdapter {
         MemoryGame.submitAchieve(AUtils.BRAIN_POWER);
 
         // Нашли картинку кнопки в группе
-        Image selectImg = (Image) selectedButton.findActor("btn_back");
+        Image selectImg = selectedButton.findActor("btn_back");
         // Цвет, который выбрал игрок
         selectImg.setColor(Color.valueOf("FCAE17"));
         // The answer buttons take no taps until this answer is judged, so that no second check
@@ -236,7 +236,7 @@ public class GameScreen extends ScreenAdapter {
                                 break;
                         }
                         AUtils.print("correctAnswer: " + correctAnswer);
-                        Image correctImg = (Image) correctGroup.findActor("btn_back");
+                        Image correctImg = correctGroup.findActor("btn_back");
 
                         if (index == correctAnswer) {
                             selectImg.setColor(Color.GREEN);
@@ -477,10 +477,10 @@ public class GameScreen extends ScreenAdapter {
             }
         });
         // передаем ссылку для кнопок
-        answerOneLabel = (Label) buttonA.findActor("lbl");
-        answerTwoLabel = (Label) buttonB.findActor("lbl");
-        answerThreeLabel = (Label) buttonC.findActor("lbl");
-        answerFourLabel = (Label) buttonD.findActor("lbl");
+        answerOneLabel = buttonA.findActor("lbl");
+        answerTwoLabel = buttonB.findActor("lbl");
+        answerThreeLabel = buttonC.findActor("lbl");
+        answerFourLabel = buttonD.findActor("lbl");
 
         return group;
     }

@@ -32,14 +32,14 @@ public class RoomHelpWindow extends Group {
         hide();
 
         lines = new Array<>();
-        // 65 is 'A', so the bars are lettered A to D.
-        int letter = 65;
+        // The bars are lettered A to D.
+        char letter = 'A';
         for (int i = 0; i < 4; i++) {
             Image line = new Image(Assets.getIns().getTexture("line.png"));
             // bars grow upwards from their bottom edge
             line.setOrigin(Align.bottom);
-            // Matches the scale showWithPercents gives testPercent: 0.15 × 45 = 6.75 as a float.
-            line.setScale(1f, 6.7500005f);
+            // The scale showWithPercents gives testPercent.
+            line.setScale(1f, 0.15f * testPercent);
             // Bars sit at x = 50, 250, 450 and 650, with bottoms at y = 100.
             line.setPosition((i * 200) + 50, 100);
             Label lbl = new Label("A: " + testPercent + "%", new Label.LabelStyle(MemoryGame.getFont("defaultFont"), Color.WHITE));
@@ -48,7 +48,7 @@ public class RoomHelpWindow extends Group {
             lbl.setPosition(line.getX(Align.center) - lbl.getWidth() / 2, line.getY() - lbl.getHeight() / 2 - 20);
             addActor(line);
             addActor(lbl);
-            LineHelper lineHelper = new LineHelper((char) letter, line, lbl);
+            LineHelper lineHelper = new LineHelper(letter, line, lbl);
             lines.add(lineHelper);
             letter++;
         }
