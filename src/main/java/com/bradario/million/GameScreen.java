@@ -251,7 +251,7 @@ public class GameScreen extends ScreenAdapter {
                                     public void run() {
                                         // The answer is checked again here, after the delays, and
                                         // before nextQuestion moves currentQuestion forward.
-                                        if (gameSystem.checkUserAnswerForCurrenrQuestion(index)) {
+                                        if (gameSystem.checkUserAnswerForCurrentQuestion(index)) {
                                             MemoryGame.logEvent("true answer");
                                             gameSystem.nextQuestion();
                                             if (gameSystem.isWinner()) {

@@ -61,7 +61,7 @@ public class GameSystem {
     }
 
     // проверить, совпадает ли ответ пользователя с правильным
-    public boolean checkUserAnswerForCurrenrQuestion(int userAnswer) {
+    public boolean checkUserAnswerForCurrentQuestion(int userAnswer) {
         AUtils.print("answers(u:s): " + userAnswer + " : " + questions.get(currentQuestion).getCorrectAnswer());
         return userAnswer == questions.get(currentQuestion).getCorrectAnswer();
     }
@@ -107,8 +107,7 @@ public class GameSystem {
 
     //  метод для звонка другу, возвращается правильный ответ
     public int getPhoneVariant() {
-        int correctAnswer = getCurrentCorrectAnswer();
-        return correctAnswer;
+        return getCurrentCorrectAnswer();
     }
 
     // проценты из зала
@@ -146,7 +145,6 @@ public class GameSystem {
     }
 
     public int getResultPrice() {
-        int returnAmt;
         // currentQuestion here counts the correct answers. Below 5 the payout is 0, from 5 to 9 it
         // is prices[5] = 1000, from 10 to 14 it is prices[10] = 32000, and at 15 it is prices[15]
         // = 1000000.
@@ -156,15 +154,14 @@ public class GameSystem {
             return 0;
         } else if (currentQuestion >= 5 && currentQuestion < 10) {
             MemoryGame.submitAchieve(AUtils.FIRST_NESGORAEMO);
-            returnAmt = prices.get(5);
+            return prices.get(5);
         } else if (currentQuestion >= 10 && currentQuestion < 15) {
             MemoryGame.submitAchieve(AUtils.SECOND_NESGORAEMO);
-            returnAmt = prices.get(10);
+            return prices.get(10);
         } else {
             MemoryGame.submitAchieve(AUtils.MILLION);
-            returnAmt = prices.get(15);
+            return prices.get(15);
         }
-        return returnAmt;
     }
 
     // Класс вопроса с ответами и индексом правильного ответа
