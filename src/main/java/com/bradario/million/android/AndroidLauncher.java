@@ -91,13 +91,13 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         setupGPGS();
         // The immersive flags need API 19. On older devices only the fullscreen window flags above
         // apply.
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             hideVirtualButtons();
         }
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void hideVirtualButtons() {
         getWindow().getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -113,7 +113,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         super.onWindowFocusChanged(hasFocus);
         // The system can clear the immersive flags while focus is away, for example behind a
         // dialog, so they are set again each time focus returns.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             hideVirtualButtons();
         }
     }
@@ -174,11 +174,11 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
             Log.v("copydatabases", "File Not Exist");
             try (InputStream myInput = getAssets().open("data/" + dbName);
                  OutputStream myOutput = new FileOutputStream(myPath)) {
-                byte[] buffer2 = new byte[1024];
+                byte[] buffer = new byte[1024];
                 int length;
                 // read returns -1 at the end of the stream, which ends the loop.
-                while ((length = myInput.read(buffer2)) > 0) {
-                    myOutput.write(buffer2, 0, length);
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
